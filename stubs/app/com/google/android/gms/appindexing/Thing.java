@@ -1,20 +1,17 @@
-// Stand-in for Google's app-indexing Thing (a Google service, not to be had here): holds its name and URL.
+// Stand-in for Google's app-indexing Thing (a Google service, not to be had here): holds its name.
 package com.google.android.gms.appindexing;
 
 import android.net.Uri;
 
 public class Thing {
     final String name;
-    final Uri url;
 
-    Thing(String name, Uri url) {
+    Thing(String name) {
         this.name = name;
-        this.url = url;
     }
 
     public static class Builder {
         private String name;
-        private Uri url;
 
         public Builder setName(String name) {
             this.name = name;
@@ -22,12 +19,11 @@ public class Thing {
         }
 
         public Builder setUrl(Uri url) {
-            this.url = url;
             return this;
         }
 
         public Thing build() {
-            return new Thing(name, url);
+            return new Thing(name);
         }
     }
 }
