@@ -31,6 +31,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -361,7 +362,7 @@ public class Inventario extends AppCompatActivity {
             "DISPENSADORES  TIPO  EXITO  EXPRESS GRANDE", "DISPLAY  CENCOSUD ", "DIVISION BANDEJA PRINCIPAL", "HOJA SEGUETA DE MANO PARA METALES DE 12 PULGADAS X 24 NICHOLSON", "INTERRUPTOR BLANCO", "JUMBO PACK ICE EXPRESS", "MOSTRADOR ESTANDAR", "MUEBLES CARTONES CARULLA", "PAD DISPENSADOR AEREO PREMIUM", "PARED ESTANDAR", "PARED PREMIUM", "REMACHES DE 1/4", "REMACHES DE 3/8", "REMACHES DE 5/16", "SOPORTE A TECHO PARA DISPENSADOR AEREO ESTANDAR (SIN PLATINA)", "SOPORTE A TECHO PARA DISPENSADOR AEREO PREMIUM (CON PLATINA)", "SOPORTE EN L PARA DISPENSADOR AEREO PREMIUM", "SOPORTE PEDESTAL NEGRO PARA DISPENSADOR AEREO (ESTANDAR - AEREO)", "T ELECTRICA PARA CONEXIONES MULTIPLES", "TORNILLO 8x1  1/2", "TORNILLO AUTORROSCANTE DE 1/4   2",
             "TORNILLO AUTORROSCANTE DE 8 x 1", "TORNILLO LAMINA ESTRELLA DE 10 X 1/2 PULGADA ZINC", "YOYO 2 MTS" };
 
-    // Posts the selected product and quantity to the server; true when the request went through.
+    // Posts the selected product and quantity to the server; true when the server accepted it.
     private boolean btnGuardar() {
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost("http://app.example/inventario/op_android/shopping.php");
@@ -375,9 +376,9 @@ public class Inventario extends AppCompatActivity {
         try
         {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            httpclient.execute(httppost);
+            HttpResponse response = httpclient.execute(httppost);
 
-            return true;
+            return response.getStatusLine().getStatusCode() < 300;
         }
         catch (UnsupportedEncodingException e)
         {
@@ -390,6 +391,10 @@ public class Inventario extends AppCompatActivity {
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
         }
         return false;
     }
@@ -441,13 +446,16 @@ public class Inventario extends AppCompatActivity {
         }
     }
 
-    // Reads at most len characters of the response in a single read.
+    // Reads the whole response, len characters at a time.
     public String readIt(InputStream stream, int len)
             throws IOException, UnsupportedEncodingException {
         Reader reader = new InputStreamReader(stream, "UTF-8");
         char[] buffer = new char[len];
-        reader.read(buffer);
-        return new String(buffer);
+        StringBuilder text = new StringBuilder();
+        for (int read; (read = reader.read(buffer)) != -1; ) {
+            text.append(buffer, 0, read);
+        }
+        return text.toString();
     }
 
     class Insertar extends AsyncTask<String, String, String>

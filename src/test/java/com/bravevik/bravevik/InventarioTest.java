@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import appserver.AppServer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -80,11 +83,16 @@ public class InventarioTest {
     }
 
     @Test
-    public void loadsTheClientFromTheServer() {
+    public void loadsTheClientFromTheServer() throws Exception {
         Inventario inventario = open("102");
         assertEquals("ana", text(inventario, R.id.etUsuario));
         assertEquals("102", text(inventario, R.id.etId));
         assertEquals("R-02", text(inventario, R.id.etRuta));
+        server.stop();
+        Path clientes = Files.createTempFile("clientes", ".csv");
+        Files.write(clientes, Arrays.asList("id;nombre;nit;direccion;telefono;ciudad;ruta", "104;" + "N".repeat(600) + ";1;2;3;4;R-04"));
+        server = new AppServer(clientes, 80);
+        assertEquals("R-04", text(open("104"), R.id.etRuta));
     }
 
     @Test
