@@ -350,7 +350,7 @@ public class Inventario extends AppCompatActivity {
                 if ((!Inventario.this.tvSubtipifi.getText().toString().trim().equalsIgnoreCase("")) && (!Inventario.this.etPrecio_Producto1.getText().toString().trim().equalsIgnoreCase(""))) {
                     new Inventario.Insertar(Inventario.this).execute(new String[0]);
                 } else {
-                    Toast.makeText(Inventario.this, "Debe Completar los campos Producto y Cantidad", 1).show();
+                    Toast.makeText(Inventario.this, "Debe Completar los campos Producto y Cantidad", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -470,7 +470,7 @@ public class Inventario extends AppCompatActivity {
             if (btnGuardar()) {
                 this.context.runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(Inventario.Insertar.this.context, "Insertado Con Exito", 1).show();
+                        Toast.makeText(Inventario.Insertar.this.context, "Insertado Con Exito", Toast.LENGTH_LONG).show();
                         finish();
                         Intent ven = new Intent(Inventario.this, Inicio.class);
                         String string = (String)usua.get("usuario");
@@ -481,7 +481,7 @@ public class Inventario extends AppCompatActivity {
             } else {
                 this.context.runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(Inventario.Insertar.this.context, "No Insertado Con Exito", 1).show();
+                        Toast.makeText(Inventario.Insertar.this.context, "No Insertado Con Exito", Toast.LENGTH_LONG).show();
                     }
                 });
             }
