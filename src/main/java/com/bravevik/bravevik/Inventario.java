@@ -74,8 +74,7 @@ public class Inventario extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0: {
-                        Toast to = Toast.makeText(getApplicationContext(), "Elija...", Toast.LENGTH_LONG);
-                        to.show();
+                        Toast.makeText(getApplicationContext(), "Elija...", Toast.LENGTH_LONG).show();
                         tvSubtipifi.setText("");
                         break;
                     }
@@ -342,7 +341,6 @@ public class Inventario extends AppCompatActivity {
             }
         });
         this.etPrecio_Producto1 = ((EditText)findViewById(R.id.etPrecio_Producto1));
-        this.btnGuardar = ((Button)findViewById(R.id.btnGuardar));
         new ConsultarDatos().execute(new String[] {"http://app.example/inventario/op_android/consulta_cliente.php?id=" + this.etId.getText().toString() });
         this.btnGuardar = ((Button)findViewById(R.id.btnGuardar));
         this.btnGuardar.setOnClickListener(new View.OnClickListener() {
@@ -435,8 +433,7 @@ public class Inventario extends AppCompatActivity {
             int response = conn.getResponseCode();
             Log.d("respuesta", "The response is: " + response);
             is = conn.getInputStream();
-            String contentAsString = readIt(is, len);
-            return contentAsString;
+            return readIt(is, len);
         }
         finally
         {
@@ -473,8 +470,7 @@ public class Inventario extends AppCompatActivity {
                         Toast.makeText(Inventario.Insertar.this.context, "Insertado Con Exito", Toast.LENGTH_LONG).show();
                         finish();
                         Intent ven = new Intent(Inventario.this, Inicio.class);
-                        String string = (String)usua.get("usuario");
-                        ven.putExtra("valor", string);
+                        ven.putExtra("valor", (String)usua.get("usuario"));
                         startActivity(ven);
                     }
                 });
@@ -491,9 +487,6 @@ public class Inventario extends AppCompatActivity {
 
     private class ConsultarDatos extends AsyncTask<String, Void, String>
     {
-        private ConsultarDatos() {
-        }
-
         protected String doInBackground(String... urls) {
             try {
                 return Inventario.this.downloadUrl(urls[0]);
@@ -519,8 +512,7 @@ public class Inventario extends AppCompatActivity {
     public void inicio(View view) {
         finish();
         Intent ven = new Intent(this, Inicio.class);
-        String string = (String)usua.get("usuario");
-        ven.putExtra("valor", string);
+        ven.putExtra("valor", (String)usua.get("usuario"));
         startActivity(ven);
     }
 }
