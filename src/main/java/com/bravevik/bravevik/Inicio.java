@@ -13,8 +13,8 @@ public class Inicio extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inicio);
-        this.etUsuario = ((EditText)findViewById(R.id.etUsuario));
-        this.etCliente = ((EditText)findViewById(R.id.etCliente));
+        this.etUsuario = findViewById(R.id.etUsuario);
+        this.etCliente = findViewById(R.id.etCliente);
         Bundle total = getIntent().getExtras();
         if (total != null) {
             this.etUsuario.setText(total.getString("valor"));

@@ -61,13 +61,13 @@ public class Inventario extends AppCompatActivity {
         String valo = (String)this.total.get("valor");
         this.usua = getIntent().getExtras();
         String usuario = (String)this.usua.get("usuario");
-        this.etUsuario = ((TextView)findViewById(R.id.etUsuario));
+        this.etUsuario = findViewById(R.id.etUsuario);
         this.etUsuario.setText(usuario);
-        this.etId = ((TextView)findViewById(R.id.etId));
+        this.etId = findViewById(R.id.etId);
         this.etId.setText(valo);
-        this.etRuta = ((TextView)findViewById(R.id.etRuta));
-        this.tvSubtipifi = ((TextView)findViewById(R.id.tvSubtipifi));
-        GNEfec = ((Spinner)findViewById(R.id.NGSpinn));
+        this.etRuta = findViewById(R.id.etRuta);
+        this.tvSubtipifi = findViewById(R.id.tvSubtipifi);
+        GNEfec = findViewById(R.id.NGSpinn);
         ArrayAdapter<String> frutaadaptador = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, this.datosGNEfec);
         GNEfec.setAdapter(frutaadaptador);
         GNEfec.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -340,13 +340,13 @@ public class Inventario extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        this.etPrecio_Producto1 = ((EditText)findViewById(R.id.etPrecio_Producto1));
-        new ConsultarDatos().execute(new String[] {"http://app.example/inventario/op_android/consulta_cliente.php?id=" + this.etId.getText().toString() });
-        this.btnGuardar = ((Button)findViewById(R.id.btnGuardar));
+        this.etPrecio_Producto1 = findViewById(R.id.etPrecio_Producto1);
+        new ConsultarDatos().execute("http://app.example/inventario/op_android/consulta_cliente.php?id=" + this.etId.getText().toString());
+        this.btnGuardar = findViewById(R.id.btnGuardar);
         this.btnGuardar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if ((!Inventario.this.tvSubtipifi.getText().toString().trim().equalsIgnoreCase("")) && (!Inventario.this.etPrecio_Producto1.getText().toString().trim().equalsIgnoreCase(""))) {
-                    new Inventario.Insertar(Inventario.this).execute(new String[0]);
+                    new Insertar(Inventario.this).execute();
                 } else {
                     Toast.makeText(Inventario.this, "Debe Completar los campos Producto y Cantidad", Toast.LENGTH_LONG).show();
                 }
@@ -364,7 +364,7 @@ public class Inventario extends AppCompatActivity {
     private boolean btnGuardar() {
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost("http://app.example/inventario/op_android/shopping.php");
-        List<NameValuePair> nameValuePairs = new ArrayList(14);
+        List<NameValuePair> nameValuePairs = new ArrayList<>(14);
         nameValuePairs.add(new BasicNameValuePair("id", this.etId.getText().toString().trim()));
         nameValuePairs.add(new BasicNameValuePair("ruta", this.etRuta.getText().toString().trim()));
         nameValuePairs.add(new BasicNameValuePair("usuario", this.etUsuario.getText().toString().trim()));
@@ -467,7 +467,7 @@ public class Inventario extends AppCompatActivity {
             if (btnGuardar()) {
                 this.context.runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(Inventario.Insertar.this.context, "Insertado Con Exito", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "Insertado Con Exito", Toast.LENGTH_LONG).show();
                         finish();
                         Intent ven = new Intent(Inventario.this, Inicio.class);
                         ven.putExtra("valor", (String)usua.get("usuario"));
@@ -477,7 +477,7 @@ public class Inventario extends AppCompatActivity {
             } else {
                 this.context.runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(Inventario.Insertar.this.context, "No Insertado Con Exito", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "No Insertado Con Exito", Toast.LENGTH_LONG).show();
                     }
                 });
             }
