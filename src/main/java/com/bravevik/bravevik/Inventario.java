@@ -68,8 +68,8 @@ public class Inventario extends AppCompatActivity {
         this.etRuta = findViewById(R.id.etRuta);
         this.tvSubtipifi = findViewById(R.id.tvSubtipifi);
         GNEfec = findViewById(R.id.NGSpinn);
-        ArrayAdapter<String> frutaadaptador = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, this.datosGNEfec);
-        GNEfec.setAdapter(frutaadaptador);
+        ArrayAdapter<String> adaptador = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, this.datosGNEfec);
+        GNEfec.setAdapter(adaptador);
         GNEfec.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
@@ -361,7 +361,7 @@ public class Inventario extends AppCompatActivity {
             "TORNILLO AUTORROSCANTE DE 8 x 1", "TORNILLO LAMINA ESTRELLA DE 10 X 1/2 PULGADA ZINC", "YOYO 2 MTS" };
 
     // Posts the selected product and quantity to the server; true when the server accepted it.
-    private boolean btnGuardar() {
+    private boolean guardar() {
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost("http://app.example/inventario/op_android/shopping.php");
         List<NameValuePair> nameValuePairs = new ArrayList<>(14);
@@ -464,7 +464,7 @@ public class Inventario extends AppCompatActivity {
         }
 
         protected String doInBackground(String... params) {
-            if (btnGuardar()) {
+            if (guardar()) {
                 this.context.runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(context, "Insertado Con Exito", Toast.LENGTH_LONG).show();
